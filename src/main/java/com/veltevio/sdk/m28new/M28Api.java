@@ -115,7 +115,7 @@ public class M28Api extends IBridgeApi {
     @Override
     public void reLogin(Context context, IGPUserObsv obsv) {
         super.logout();
-        login(context, obsv);
+        login(getInitActivity(context), obsv);
     }
 
     @Override

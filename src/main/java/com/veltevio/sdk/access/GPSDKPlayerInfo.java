@@ -1,0 +1,9 @@
+package com.veltevio.sdk.access;
+
+public class GPSDKPlayerInfo {
+    public String mPlayerId;
+    public String mPlayerNickName;
+    public String mGameLevel;
+    public String mServerId;
+    public String mServerName;
+}

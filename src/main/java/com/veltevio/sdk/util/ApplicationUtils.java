@@ -1,0 +1,16 @@
+package com.veltevio.sdk.util;
+
+import android.app.Application;
+
+public class ApplicationUtils {
+
+    private static Application sApplication;
+
+    public static void setApplication(Application application) {
+        sApplication = application;
+    }
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+}

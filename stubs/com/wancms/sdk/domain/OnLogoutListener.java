@@ -1,0 +1,8 @@
+package com.wancms.sdk.domain;
+
+// Channel SDK stand-in.
+public interface OnLogoutListener {
+    void logout();
+
+    void switchUser(LoginCallback loginCallback);
+}

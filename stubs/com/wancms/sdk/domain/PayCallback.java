@@ -1,0 +1,5 @@
+package com.wancms.sdk.domain;
+
+// Channel SDK stand-in: the channel's payment result.
+public class PayCallback {
+}
