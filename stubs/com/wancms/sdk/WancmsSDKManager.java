@@ -36,15 +36,13 @@ public class WancmsSDKManager {
 
     public void login(Context context) {
         String account = System.getProperty("wancms.account");
-        if (account == null) {
-            Log.d(TAG, "login screen closed");
-            return;
+        if (account != null) {
+            loginListener.loginSuccess(new LoginCallback(account));
         }
-        loginListener.loginSuccess(new LoginCallback(account));
     }
 
     public void pay(Context context, OrderInfo orderInfo, OnPayListener listener) {
-        Log.d(TAG, "pay " + orderInfo);
+        Log.d(TAG, "pay " + orderInfo + " on " + context);
         listener.onPayFail(new PayCallback());
     }
 

@@ -82,7 +82,7 @@ public class M28ApiTest {
         api.buy(GameExample.payment(), code -> got.add("pay " + code));
         assertEquals("pay 1000", got.get(1));
         assertTrue(channelLog().contains("pay {productName=gems, productDesc=60 gems, price=6.0, serverId=s1, "
-                + "roleId=r1, attach=o1, orderid=o1, serverName=one, roleName=hero}"));
+                + "roleId=r1, attach=o1, orderid=o1, serverName=one, roleName=hero} on " + activity));
     }
 
     @Test
