@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.veltevio.sdkf.q.h;
+import com.veltevio.sdkf.q.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +98,7 @@ public class LoginInfoProvider implements ILoginInfoProvider {
             transFile.delete();
         }
         try {
-            result = h.c(transFile.getAbsolutePath(), uinSb.toString());
+            result = FileUtils.write(transFile.getAbsolutePath(), uinSb.toString());
         }
         catch (Exception e) {
             e.printStackTrace();
